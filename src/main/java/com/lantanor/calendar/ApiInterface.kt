@@ -5,7 +5,7 @@ import com.selvifen.hindicalendar.POJO.RESPONSE2
 import retrofit2.Call
 import retrofit2.http.GET
 
-val BASE_URL = "http://calendar-api.example/"
+val BASE_URL: String get() = System.getProperty("calendar.api", "http://calendar-api.example/")
 
 /**
  * To define end points using retrofit 2.0
