@@ -41,12 +41,14 @@ class StartApp {
         follow()
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             println("\n> $step")
-            val top = stack.last().get()
+            val top = stack.lastOrNull()?.get() ?: return println("(no screen left)")
             when {
                 step.startsWith("tap ") -> tap(top.window.decorView, step.substring(4).trim().toInt())
                 step == "back" -> top.onBackPressed()
-                step == "yes" || step == "no" -> ShadowDialog.getLatestDialog().findViewById<View>(
-                    if (step == "yes") R.id.buttonYes else R.id.buttonNo).performClick()
+                step == "yes" || step == "no" -> {
+                    if (step == "yes") println("(Yes ends the app's process, and with it this run)")
+                    ShadowDialog.getLatestDialog().findViewById<View>(if (step == "yes") R.id.buttonYes else R.id.buttonNo).performClick()
+                }
                 step.startsWith("notify ") -> notify(step.substring(7).trim())
                 else -> println("unknown step")
             }
