@@ -2,7 +2,6 @@ package com.lantanor.calendar
 
 import android.content.Intent
 import android.os.Looper
-import com.onesignal.NotificationOpenedReceiver
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,12 +16,8 @@ import org.robolectric.Shadows.shadowOf
 class NotificationTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Taps a notification the way OneSignal delivers it: its open receiver with the pushed payload. */
     private fun tap(additionalData: JSONObject): Intent? {
-        val custom = JSONObject().put("i", "id-" + System.nanoTime()).put("a", additionalData)
-        NotificationOpenedReceiver().onReceive(app, Intent(app, NotificationOpenedReceiver::class.java)
-            .putExtra("onesignalData", JSONObject().put("alert", "hi").put("custom", custom.toString()).toString())
-            .putExtra("androidNotificationId", 1))
+        openNotification(app, additionalData)
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(app).nextStartedActivity
     }

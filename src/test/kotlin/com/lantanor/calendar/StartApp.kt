@@ -1,6 +1,7 @@
 package com.lantanor.calendar
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -56,14 +57,10 @@ class StartApp {
         }
     }
 
-    /** A tapped OneSignal notification reaches the app through the receiver the SDK declares for taps. */
     private fun notify(data: String) {
         val additional = JSONObject()
         data.split(',').filter { '=' in it }.forEach { additional.put(it.substringBefore('=').trim(), it.substringAfter('=').trim()) }
-        val custom = JSONObject().put("i", "start-" + System.nanoTime()).put("a", additional)
-        val payload = JSONObject().put("alert", "notification").put("custom", custom.toString())
-        NotificationOpenedReceiver().onReceive(app, Intent(app, NotificationOpenedReceiver::class.java)
-            .putExtra("onesignalData", payload.toString()).putExtra("androidNotificationId", 1))
+        openNotification(app, additional)
     }
 
     private fun tap(root: View, row: Int) {
@@ -126,4 +123,12 @@ class StartApp {
 
     private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view) && view.isShown) type.cast(view)
         else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+}
+
+/** Taps a OneSignal notification as the system does: the SDK's open receiver gets the pushed payload. */
+fun openNotification(context: Context, additionalData: JSONObject) {
+    val custom = JSONObject().put("i", "id-" + System.nanoTime()).put("a", additionalData)
+    NotificationOpenedReceiver().onReceive(context, Intent(context, NotificationOpenedReceiver::class.java)
+        .putExtra("onesignalData", JSONObject().put("alert", "notification").put("custom", custom.toString()).toString())
+        .putExtra("androidNotificationId", 1))
 }
