@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView
 import com.selvifen.hindicalendar.POJO.RESPONSE2
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -120,8 +121,9 @@ class DailyHoroscope : AppCompatActivity() {
 
         apiInterface.getData1().enqueue(object : Callback<RESPONSE2> {
             override fun onResponse(call: Call<RESPONSE2>, response: Response<RESPONSE2>) {
+                if (isFinishing || isDestroyed) return
                 val resource2 = response!!.body()
-                val list = resource2!!.result!!
+                val list = resource2?.result ?: return onFailure(call, HttpException(response))
                 val movieSize = list.size
 
                 for (i in 0 ..movieSize-1)
@@ -143,7 +145,8 @@ class DailyHoroscope : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<RESPONSE2>, t: Throwable) {
-
+                findViewById<ProgressBar>(R.id.progress_circular).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_loading_adf).text = getString(R.string.no_internet)
             }
 
         })

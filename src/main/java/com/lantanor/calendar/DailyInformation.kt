@@ -19,6 +19,7 @@ import com.selvifen.hindicalendar.POJO.RESPONSE
 import kotlinx.android.synthetic.main.activity_daily_info.*
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -120,9 +121,11 @@ class DailyInformation : AppCompatActivity() {
         response.enqueue(object : Callback<RESPONSE> {
 
             override fun onResponse(call: Call<RESPONSE>, response: Response<RESPONSE>) {
-                // Both !! throw when there is no body (for example a non-2xx reply) or no result
-                // list.
-                val Usersresponse = response.body()!!
+                // A reply for a screen that is gone would fill the shared lists of the one shown now.
+                if (isFinishing || isDestroyed) return
+                // No body (for example a non-2xx reply) or no result list counts as a failure.
+                val Usersresponse = response.body()
+                if (Usersresponse?.result == null) return onFailure(call, HttpException(response))
                 for(i in Usersresponse.result!!.indices){
                     // The lists were cleared in onCreate, so adding at index i is the same as
                     // appending.
@@ -141,8 +144,10 @@ class DailyInformation : AppCompatActivity() {
                     }
                 }
             }
-            // On failure the lists stay empty and the loading views keep their current state.
+            // On failure the lists stay empty and the loading text says that there is no connection.
             override fun onFailure(call: Call<RESPONSE>, t: Throwable) {
+                progress_circular.visibility = View.GONE
+                tv_loading_adf.text = getString(R.string.no_internet)
             }
 
         })

@@ -297,8 +297,9 @@ class MainActivity : AppCompatActivity() {
         buttonNo.setOnClickListener(object : View.OnClickListener {
             override fun onClick(vv: View?) {
                 alertDialog.dismiss()
-                // Rebuilds the popup so its banner loads a new ad the next time the dialog is
-                // shown.
+                // Rebuilds the dialog and its popup so its banner loads a new ad the next time the
+                // dialog is shown; a dialog that was shown once keeps the view it was built with.
+                alertDialog = dialog.create()
                 LoadDialog()
             }
         })

@@ -12,6 +12,7 @@ import java.util.TimerTask
 import kotlinx.android.synthetic.main.activity_splash_screen.*
 
 class SplashScreen : AppCompatActivity() {
+    private lateinit var timer: Timer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +26,7 @@ class SplashScreen : AppCompatActivity() {
         tv_date_splash.text = appDate
 
         //initialize Timer
-        val timer = Timer()
+        timer = Timer()
 
         //Schedule Timer Task
         timer.schedule(object : TimerTask() {
@@ -38,5 +39,11 @@ class SplashScreen : AppCompatActivity() {
             }
         }, 3000)
 
+    }
+
+    // Leaving before the 3 seconds pass launches nothing, and the timer's thread ends here.
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 }

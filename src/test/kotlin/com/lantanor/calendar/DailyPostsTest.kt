@@ -28,6 +28,7 @@ class DailyPostsTest {
     private val server = MockWebServer()
     private val requested = CopyOnWriteArrayList<String>()
     private val api = System.getProperty("calendar.api")
+    private var status = 200
 
     @Before
     fun serve() {
@@ -35,6 +36,7 @@ class DailyPostsTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requested.add(request.path)
                 val image = if (request.path == "/postsdata.php") "imgfile" else "guid"
+                if (status != 200) return MockResponse().setResponseCode(status)
                 return if (!request.path.endsWith(".php")) MockResponse().setResponseCode(404)
                 else MockResponse().setBody("""{"result":[
                     {"post_title":"First ${request.path}","post_content":"<b>one</b>","$image":"${server.url("/1.png")}"},
@@ -96,6 +98,20 @@ class DailyPostsTest {
             val activity = Robolectric.buildActivity(screen).setup().get()
             assertEquals(activity.getString(R.string.no_internet), activity.findViewById<TextView>(R.id.tv_loading_adf).text.toString())
             assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_circular).visibility)
+        }
+    }
+
+    @Test
+    fun errorReplySaysSoInsteadOfCrashing() {
+        status = 500
+        for (screen in listOf(DailyInformation::class.java, DailyHoroscope::class.java)) {
+            val activity = Robolectric.buildActivity(screen).setup().get()
+            for (i in 0 until 250) {
+                if (activity.findViewById<View>(R.id.progress_circular).visibility == View.GONE) break
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(activity.getString(R.string.no_internet), activity.findViewById<TextView>(R.id.tv_loading_adf).text.toString())
         }
     }
 }

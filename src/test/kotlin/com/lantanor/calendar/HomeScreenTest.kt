@@ -53,7 +53,8 @@ class HomeScreenTest {
         assertFalse(dialog.isShowing)
         assertFalse(home.isFinishing)
         home.onBackPressed()
-        assertTrue(dialog.findViewById<View>(R.id.buttonNo).hasOnClickListeners())
-        assertTrue(dialog.isShowing)
+        val again = ShadowDialog.getLatestDialog()
+        assertTrue(again.findViewById<View>(R.id.buttonNo).hasOnClickListeners())
+        assertTrue(again.isShowing)
     }
 }
