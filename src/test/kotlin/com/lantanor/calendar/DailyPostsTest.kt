@@ -53,14 +53,18 @@ class DailyPostsTest {
         System.setProperty("calendar.api", api)
     }
 
-    private fun <T : Activity> listed(screen: Class<T>): Pair<T, List<List<String>>> {
-        val activity = Robolectric.buildActivity(screen).setup().get()
-        val list = activity.findViewById<ListView>(R.id.lView)
+    private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 250) {
-            if (list.adapter.count > 0 && requested.size >= 3) break
+            if (done()) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    private fun <T : Activity> listed(screen: Class<T>): Pair<T, List<List<String>>> {
+        val activity = Robolectric.buildActivity(screen).setup().get()
+        val list = activity.findViewById<ListView>(R.id.lView)
+        idleUntil { list.adapter.count > 0 && requested.size >= 3 }
         return activity to (0 until list.adapter.count).map { row ->
             val view = list.adapter.getView(row, null, list)
             listOf(R.id.newstitle, R.id.newsdescription).map { view.findViewById<TextView>(it).text.toString() }
@@ -106,11 +110,7 @@ class DailyPostsTest {
         status = 500
         for (screen in listOf(DailyInformation::class.java, DailyHoroscope::class.java)) {
             val activity = Robolectric.buildActivity(screen).setup().get()
-            for (i in 0 until 250) {
-                if (activity.findViewById<View>(R.id.progress_circular).visibility == View.GONE) break
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            idleUntil { activity.findViewById<View>(R.id.progress_circular).visibility == View.GONE }
             assertEquals(activity.getString(R.string.no_internet), activity.findViewById<TextView>(R.id.tv_loading_adf).text.toString())
         }
     }
