@@ -14,9 +14,9 @@ val BASE_URL: String get() = System.getProperty("calendar.api", "http://calendar
 interface ApiInterface {
 
     @GET("postsdata.php")
-    fun getData(): Call<RESPONSE>
+    fun getPosts(): Call<RESPONSE>
 
     @GET("horoscope.php")
-    fun getData1(): Call<RESPONSE2>
+    fun getHoroscope(): Call<RESPONSE2>
 
 }

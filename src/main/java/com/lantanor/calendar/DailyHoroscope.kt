@@ -32,14 +32,9 @@ class DailyHoroscope : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_daily_info)
 
-        var cm : ConnectivityManager? = null
-        cm = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        var netInfo = cm!!.activeNetworkInfo
-        if (netInfo?.isConnectedOrConnecting == true)
-        {
-
-        }
-        else
+        val cm = this.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val netInfo = cm.activeNetworkInfo
+        if (netInfo?.isConnectedOrConnecting != true)
         {
             findViewById<ProgressBar>(R.id.progress_circular).visibility = View.GONE
             findViewById<TextView>(R.id.tv_loading_adf).text = this.getString(R.string.no_internet)
@@ -85,11 +80,9 @@ class DailyHoroscope : AppCompatActivity() {
                     vh = cv.tag as DailyNewsVH
                 }
 
-                var imgurl = imageurl[position]
-
                 Glide
                     .with(this@DailyHoroscope)
-                    .load(imgurl)
+                    .load(imageurl[position])
                     .into(vh.iviewnews)
 
                 vh.iviewnews.setPadding(30, 30, 30, 30)
@@ -119,19 +112,17 @@ class DailyHoroscope : AppCompatActivity() {
 
         val apiInterface = retrofit.create(ApiInterface::class.java)
 
-        apiInterface.getData1().enqueue(object : Callback<RESPONSE2> {
+        apiInterface.getHoroscope().enqueue(object : Callback<RESPONSE2> {
             override fun onResponse(call: Call<RESPONSE2>, response: Response<RESPONSE2>) {
                 if (isFinishing || isDestroyed) return
-                val resource2 = response!!.body()
-                val list = resource2?.result ?: return onFailure(call, HttpException(response))
-                val movieSize = list.size
+                val list = response.body()?.result ?: return onFailure(call, HttpException(response))
 
-                for (i in 0 ..movieSize-1)
+                for (i in list.indices)
                 {
-                    val dataf = list.get(i)
-                    contents.add(i, dataf.post_title.toString())
-                    description.add(i, dataf.post_content.toString())
-                    imageurl.add(i, dataf.guid.toString())
+                    val item = list[i]
+                    contents.add(i, item.post_title.toString())
+                    description.add(i, item.post_content.toString())
+                    imageurl.add(i, item.guid.toString())
                     if (i == list.size-1)
                     {
                         findViewById<ProgressBar>(R.id.progress_circular).visibility = View.GONE

@@ -108,7 +108,7 @@ class DailyInformation : AppCompatActivity() {
 
         }
 
-        val lView = findViewById<View>(R.id.lView) as ListView
+        val lView = findViewById<ListView>(R.id.lView)
         lView.adapter = adapter
 
         val retrofit: Retrofit = Retrofit.Builder()
@@ -116,25 +116,24 @@ class DailyInformation : AppCompatActivity() {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
         val apiInterface: ApiInterface = retrofit.create(ApiInterface::class.java)
-        val response: Call<RESPONSE> = apiInterface.getData()
 
-        response.enqueue(object : Callback<RESPONSE> {
+        apiInterface.getPosts().enqueue(object : Callback<RESPONSE> {
 
             override fun onResponse(call: Call<RESPONSE>, response: Response<RESPONSE>) {
                 // A reply for a screen that is gone would fill the shared lists of the one shown now.
                 if (isFinishing || isDestroyed) return
                 // No body (for example a non-2xx reply) or no result list counts as a failure.
-                val Usersresponse = response.body()
-                if (Usersresponse?.result == null) return onFailure(call, HttpException(response))
-                for(i in Usersresponse.result!!.indices){
+                val postsResponse = response.body()
+                if (postsResponse?.result == null) return onFailure(call, HttpException(response))
+                for(i in postsResponse.result!!.indices){
                     // The lists were cleared in onCreate, so adding at index i is the same as
                     // appending.
-                    contents.add(i,Usersresponse.result!![i].post_title.toString())
-                    description.add(i, Usersresponse.result!![i].post_content.toString())
-                    imageurl.add(i,Usersresponse.result!![i].imgfile.toString())
+                    contents.add(i,postsResponse.result!![i].post_title.toString())
+                    description.add(i, postsResponse.result!![i].post_content.toString())
+                    imageurl.add(i,postsResponse.result!![i].imgfile.toString())
                     // Runs once, after the last item. Three results a, b, c end up shown as c, b,
                     // a. An empty result never reaches this, so the spinner stays visible.
-                    if(i==Usersresponse.result!!.size-1){
+                    if(i==postsResponse.result!!.size-1){
                         progress_circular.visibility = View.GONE
                         tv_loading_adf.visibility = View.GONE
                         contents.reverse()
