@@ -15,10 +15,10 @@ class AuspiciousDay : AppCompatActivity() {
         backpressed = true
 
         if (adinitialized){
-            val getcount = spref.getInt("clickcount",0)
-            if (getcount != 0)
+            val clickcount = spref.getInt("clickcount",0)
+            if (clickcount != 0)
             {
-                spref.edit().putInt("clickcount", getcount+1).apply()
+                spref.edit().putInt("clickcount", clickcount+1).apply()
             }
             else
             {

@@ -16,10 +16,10 @@ class Numeralogy : AppCompatActivity() {
         backpressed = true
         // Count opened screens toward the next interstitial
         if(adinitialized) {
-            // Both branches store temp + 1, since a missing count reads as 0.
-            val temp = spref.getInt("clickcount", 0)
-            if (temp != 0)
-                spref.edit().putInt("clickcount", temp + 1).apply()
+            // Both branches store clickcount + 1, since a missing count reads as 0.
+            val clickcount = spref.getInt("clickcount", 0)
+            if (clickcount != 0)
+                spref.edit().putInt("clickcount", clickcount + 1).apply()
             else
                 spref.edit().putInt("clickcount", 1).apply()
         }
