@@ -1,6 +1,5 @@
 package com.lantanor.calendar
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -14,9 +13,9 @@ import com.google.android.material.tabs.TabLayout
 class IndianHolidayList : AppCompatActivity() {
 
 
-    var tablist2: ArrayList<String> = ArrayList()
-    lateinit var viewPagerAdapter2 : ViewPagerAdapter
-    lateinit var mAdView2: AdView
+    var tablist: ArrayList<String> = ArrayList()
+    lateinit var viewPagerAdapter : ViewPagerAdapter
+    lateinit var mAdView: AdView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.holidaylist)
@@ -31,32 +30,31 @@ class IndianHolidayList : AppCompatActivity() {
             else spref.edit().putInt("clickcount",1).apply()
         }
         // Insertion order is tab order, January first.
-        tablist2.add("JANUARY")
-        tablist2.add("FEBRUARY")
-        tablist2.add("MARCH")
-        tablist2.add("APRIL")
-        tablist2.add("MAY")
-        tablist2.add("JUNE")
-        tablist2.add("JULY")
-        tablist2.add("AUGUST")
-        tablist2.add("SEPTEMBER")
-        tablist2.add("OCTOBER")
-        tablist2.add("NOVEMBER")
-        tablist2.add("DECEMBER")
-        mAdView2 = findViewById(R.id.adView2)
+        tablist.add("JANUARY")
+        tablist.add("FEBRUARY")
+        tablist.add("MARCH")
+        tablist.add("APRIL")
+        tablist.add("MAY")
+        tablist.add("JUNE")
+        tablist.add("JULY")
+        tablist.add("AUGUST")
+        tablist.add("SEPTEMBER")
+        tablist.add("OCTOBER")
+        tablist.add("NOVEMBER")
+        tablist.add("DECEMBER")
+        mAdView = findViewById(R.id.adView2)
 
-        val adRequest2 = AdRequest.Builder().build()
-        mAdView2.loadAd(adRequest2)
-        // 1 is TabLayout.GRAVITY_CENTER.
-        findViewById<TabLayout>(R.id.tablayout2).tabGravity = 1
-        viewPagerAdapter2 =
-            ViewPagerAdapter(supportFragmentManager, tablist2, this as Context)
+        val adRequest = AdRequest.Builder().build()
+        mAdView.loadAd(adRequest)
+        findViewById<TabLayout>(R.id.tablayout2).tabGravity = TabLayout.GRAVITY_CENTER
+        viewPagerAdapter =
+            ViewPagerAdapter(supportFragmentManager, tablist, this)
 
-        findViewById<ViewPagerFixed>(R.id.ViewPager2).adapter = viewPagerAdapter2
-        viewPagerAdapter2.notifyDataSetChanged()
+        findViewById<ViewPagerFixed>(R.id.ViewPager2).adapter = viewPagerAdapter
+        viewPagerAdapter.notifyDataSetChanged()
         // 12 titles give a limit of 11, so every month page stays alive and swiping never
         // recreates one.
-        findViewById<ViewPagerFixed>(R.id.ViewPager2).offscreenPageLimit = tablist2.size-1
+        findViewById<ViewPagerFixed>(R.id.ViewPager2).offscreenPageLimit = tablist.size-1
         // Runs after the adapter is attached so the tabs are populated from it immediately.
         findViewById<TabLayout>(R.id.tablayout2).setupWithViewPager(findViewById<ViewPagerFixed>(R.id.ViewPager2))
     }
