@@ -17,7 +17,7 @@ class FragmentMonth : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws if no arguments were set. A missing key reads as 0, which shows the first month.
-        page = arguments!!.getInt("someInt", 0)
+        page = arguments!!.getInt("page", 0)
     }
 
     override fun onCreateView(
@@ -64,11 +64,11 @@ class FragmentMonth : Fragment() {
         if (fragnumber == 0) {
             // requireView() is valid here because onCreateView has already returned the view.
             Glide.with(activity!!).load(images[page!!])
-                .into(requireView().findViewById(R.id.iViewViewPager) as PhotoView)
+                .into(requireView().findViewById<PhotoView>(R.id.iViewViewPager))
         }
         if (fragnumber == 2) {
             Glide.with(activity!!).load(imagesAlt[page!!])
-                .into(requireView().findViewById(R.id.iViewViewPager) as PhotoView)
+                .into(requireView().findViewById<PhotoView>(R.id.iViewViewPager))
 
         }
 
@@ -76,12 +76,12 @@ class FragmentMonth : Fragment() {
 
     companion object {
         fun newInstance(page: Int): FragmentMonth {
-            val fragmentFirst = FragmentMonth()
+            val fragment = FragmentMonth()
             val args = Bundle()
             // This key must match the one read in onCreate.
-            args.putInt("someInt", page)
-            fragmentFirst.arguments = args
-            return fragmentFirst
+            args.putInt("page", page)
+            fragment.arguments = args
+            return fragment
         }
     }
 }

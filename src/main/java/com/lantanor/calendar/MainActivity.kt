@@ -163,11 +163,11 @@ class MainActivity : AppCompatActivity() {
                 return view
             }
 
-            override fun getItem(p0 : Int) : Any {
+            override fun getItem(position : Int) : Any {
                 return 0
             }
 
-            override fun getItemId(p0 : Int) : Long {
+            override fun getItemId(position : Int) : Long {
                 return 0
             }
 

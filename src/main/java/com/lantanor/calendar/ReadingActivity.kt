@@ -63,8 +63,8 @@ class ReadingActivity : AppCompatActivity() {
 
                 ad.setAdListener(object : AdListener() {
                     // Each failed load immediately requests another ad, with no limit on retries.
-                    override fun onAdFailedToLoad(p0: Int) {
-                        super.onAdFailedToLoad(p0)
+                    override fun onAdFailedToLoad(errorCode: Int) {
+                        super.onAdFailedToLoad(errorCode)
                         ad.loadAd(AdRequest.Builder().build())
                     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 /**
- * Looks up a row's views once for reuse. Each id must exist in the layout, or the cast throws.
+ * Looks up a row's views once for reuse. Each id must exist in the layout, or the lookup throws.
  */
 class ViewHolder(view: View) {
     var cardView: CardView
@@ -16,9 +16,9 @@ class ViewHolder(view: View) {
     var titleeng: TextView
 
     init {
-        this.cardView = view.findViewById<View>(R.id.CardViewclick) as CardView
-        this.titleimage = view.findViewById<View>(R.id.iview) as ImageView
-        this.titlehin = view.findViewById<View>(R.id.tv_title_hin) as TextView
-        this.titleeng = view.findViewById<View>(R.id.tv_title_eng) as TextView
+        this.cardView = view.findViewById(R.id.CardViewclick)
+        this.titleimage = view.findViewById(R.id.iview)
+        this.titlehin = view.findViewById(R.id.tv_title_hin)
+        this.titleeng = view.findViewById(R.id.tv_title_eng)
     }
 }
