@@ -123,17 +123,16 @@ class DailyInformation : AppCompatActivity() {
                 // A reply for a screen that is gone would fill the shared lists of the one shown now.
                 if (isFinishing || isDestroyed) return
                 // No body (for example a non-2xx reply) or no result list counts as a failure.
-                val postsResponse = response.body()
-                if (postsResponse?.result == null) return onFailure(call, HttpException(response))
-                for(i in postsResponse.result!!.indices){
+                val result = response.body()?.result ?: return onFailure(call, HttpException(response))
+                for(i in result.indices){
                     // The lists were cleared in onCreate, so adding at index i is the same as
                     // appending.
-                    contents.add(i,postsResponse.result!![i].post_title.toString())
-                    description.add(i, postsResponse.result!![i].post_content.toString())
-                    imageurl.add(i,postsResponse.result!![i].imgfile.toString())
+                    contents.add(i,result[i].post_title.toString())
+                    description.add(i, result[i].post_content.toString())
+                    imageurl.add(i,result[i].imgfile.toString())
                     // Runs once, after the last item. Three results a, b, c end up shown as c, b,
                     // a. An empty result never reaches this, so the spinner stays visible.
-                    if(i==postsResponse.result!!.size-1){
+                    if(i==result.size-1){
                         progress_circular.visibility = View.GONE
                         tv_loading_adf.visibility = View.GONE
                         contents.reverse()
