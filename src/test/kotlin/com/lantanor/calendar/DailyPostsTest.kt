@@ -82,7 +82,7 @@ class DailyPostsTest {
         val reading = Robolectric.buildActivity(ReadingActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
         assertEquals("Second /postsdata.php", reading.findViewById<TextView>(R.id.newstitlereading).text.toString())
         assertEquals("two", reading.findViewById<TextView>(R.id.newsdescriptionreading).text.toString())
-        for (i in 0 until 250) if (requested.count { it == "/2.png" } < 2) Thread.sleep(20)
+        idleUntil { requested.count { it == "/2.png" } >= 2 }
         assertEquals(2, requested.count { it == "/2.png" })
         assertTrue("/1.png" in requested)
     }
